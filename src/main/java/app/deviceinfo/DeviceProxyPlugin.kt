@@ -473,7 +473,7 @@ class DeviceProxyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         context.applicationContext
 
         try {
-            CrashGuard.writer = CrashLogWriter(config)
+            CrashGuard.writer = CrashLogWriter(config, crashLogPath)
             try {
                 if (CrashGuard.writer == null) {
                     CrashGuard.writer = CrashLogWriter("")
