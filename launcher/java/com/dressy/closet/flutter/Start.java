@@ -2,6 +2,7 @@ package com.dressy.closet.flutter;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.os.Looper;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.management.ManagementFactory;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -48,6 +50,11 @@ public class Start {
         @Test
         public void run() throws Exception {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            // This machine's memory stands for the device's.
+            ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+            memory.totalMem = ((com.sun.management.OperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean())
+                    .getTotalMemorySize();
+            shadowOf(activity.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
             DartExecutor dart = activity.getFlutterEngine().getDartExecutor();
             for (String call : System.getProperty("start.calls").split("\n")) {
                 if (call.isEmpty()) {
