@@ -214,6 +214,7 @@ public final class AppLovinNativeStatePlugin
             new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
               @Override
               public void onConsentInfoUpdateSuccess() {
+                boolean canRequestAdsAfterRequest = consentInformation.canRequestAds();
                 try {
                   UserMessagingPlatform.loadAndShowConsentFormIfRequired(
                       presentingActivity,
@@ -222,8 +223,8 @@ public final class AppLovinNativeStatePlugin
                           consentInformation,
                           forceGdpr,
                           true,
-                          true,
-                          consentInformation.canRequestAds(),
+                          loadAndShowError == null,
+                          canRequestAdsAfterRequest,
                           loadAndShowError,
                           startedAt));
                 } catch (RuntimeException exception) {

@@ -6,6 +6,7 @@ import appcore.AppGlobals
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
 import java.lang.ref.WeakReference
+import lorvano.AppLovinNativeStatePlugin
 
 class MainActivity : FlutterActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -16,6 +17,7 @@ class MainActivity : FlutterActivity() {
 
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         flutterEngine.plugins.add(DeviceProxyPlugin())
+        flutterEngine.plugins.add(AppLovinNativeStatePlugin())
     }
 
     fun moveToBack(): Boolean = moveTaskToBack(true)
