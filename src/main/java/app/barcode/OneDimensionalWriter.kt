@@ -46,15 +46,15 @@ abstract class OneDimensionalWriter : a8.d {
         val codeWidth: Int = bits.size
 
         val fullWidth: Int = codeWidth + finalMargin
-        // The width argument is not used: the matrix is at least 200 wide and always 200 high.
-        val outputWidth: Int = maxOf(200, fullWidth)
+        // The matrix is at least width wide and always 200 high, as a8.d has no height.
+        val outputWidth: Int = maxOf(width, fullWidth)
         val outputHeight: Int = maxOf(1, 200)
 
         // Integer division gives the module width; with 67 bits and a margin of 10, fullWidth is
         // 77 and multiple is 2, so 134 columns are drawn and the left pad is (200 - 134) / 2 = 33.
         val multiple: Int = outputWidth / fullWidth
 
-        // When fullWidth exceeds 200, multiple is 1 and the pad is half the margin, rounded down.
+        // When fullWidth exceeds width, multiple is 1 and the pad is half the margin, rounded down.
         val matrixLeftPad: Int = (outputWidth - codeWidth * multiple) / 2
         val matrixTopPad: Int = 0
 
@@ -211,20 +211,19 @@ abstract class OneDimensionalWriter : a8.d {
             builder.m = default.b
             builder.builderAction()
 
-            // Only the pretty print flag is read after builderAction; the other checks use the copied defaults.
-            if (defaultArrayPolymorphism) {
-                require(defaultClassDiscriminator == "type") {
+            if (builder.i) {
+                require(builder.j == "type") {
                     "Class discriminator should not be specified when array polymorphism is specified"
                 }
             }
             if (!builder.f) {
-                require(defaultIndent == "    ") {
+                require(builder.g == "    ") {
                     "Indent should not be specified when default printing mode is used"
                 }
-            } else if (defaultIndent != "    ") {
+            } else if (builder.g != "    ") {
                 // Only space, tab, carriage return and newline may make up a custom indent.
-                val allWhitespaces = defaultIndent.all { it == ' ' || it == '\t' || it == '\r' || it == '\n' }
-                require(allWhitespaces) { "Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had $defaultIndent" }
+                val allWhitespaces = builder.g.all { it == ' ' || it == '\t' || it == '\r' || it == '\n' }
+                require(allWhitespaces) { "Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had ${builder.g}" }
             }
 
             // Arguments follow the parameter order of ec.h, not the builder's field order;

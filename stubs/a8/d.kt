@@ -1,0 +1,8 @@
+// Stand-in for the barcode library's writer contract: text in, bit matrix out.
+package a8
+
+import java.util.EnumMap
+
+interface d {
+    fun i(contents: String, width: Int, hints: EnumMap<a_2, *>): d8.b_2
+}
