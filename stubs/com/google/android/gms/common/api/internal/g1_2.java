@@ -1,0 +1,33 @@
+// Stand-in for a Runnable of several jobs picked by kind (0: the background step of an AsyncTaskExecutor).
+package com.google.android.gms.common.api.internal;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.dispatch.DispatchTask;
+
+import com.adjust.sdk.scheduler.AsyncTaskExecutor;
+
+public class g1_2 implements Runnable {
+    public final Object d;
+    public final Object e;
+    public final Object f;
+    public final int kind;
+
+    public g1_2(Object d, Object e, Object f, int kind) {
+        this.d = d;
+        this.e = e;
+        this.f = f;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+                Object result = ((AsyncTaskExecutor) d).doInBackground((Object[]) e);
+                new Handler(Looper.getMainLooper()).post(new DispatchTask(21, result, this));
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for a runner that lets one task at a time run on its executor (also a string preference entry).
+package e0;
+
+import app.dispatch.DispatchTask;
+
+import java.util.ArrayDeque;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicReference;
+
+public class c_2 {
+    public final AtomicReference<Thread> e_3 = new AtomicReference<>();
+    private final ArrayDeque<Runnable> queue = new ArrayDeque<>();
+    private final Executor executor;
+    private boolean busy;
+
+    public c_2(Executor executor) {
+        this.executor = executor;
+    }
+
+    public synchronized void execute(Runnable task) {
+        queue.add(task);
+        if (!busy) {
+            j();
+        }
+    }
+
+    public synchronized void j() {
+        Runnable next = queue.poll();
+        busy = next != null;
+        if (busy) {
+            executor.execute(new DispatchTask(27, this, next));
+        }
+    }
+}
