@@ -175,7 +175,7 @@ public final class DispatchTask implements Runnable {
                 // Runs the queued work of the sequential executor held in context.
                 c6.l_2 worker = (c6.l_2) this.context;
                 try {
-                    worker.drainSequentialQueue();
+                    drainSequentialQueue();
                     return;
                 } catch (Error e) {
                     // An Error escapes the drain while the worker is still marked RUNNING (4). It
