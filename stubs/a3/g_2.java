@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Messenger;
 import android.os.RemoteException;
 
-public class g_2 {
+public class g_2 implements e5.y1_2 {
     public Messenger a;
 
     public g_2(IBinder binder) throws RemoteException {

@@ -12,9 +12,25 @@ public class c_2 {
     private final ArrayDeque<Runnable> queue = new ArrayDeque<>();
     private final Executor executor;
     private boolean busy;
+    private e5.t0_2 prefs;
+    private String key;
 
     public c_2(Executor executor) {
         this.executor = executor;
+    }
+
+    public c_2(e5.t0_2 prefs, String key) {
+        this((Executor) null);
+        this.prefs = prefs;
+        this.key = key;
+    }
+
+    public String h() {
+        return prefs.B().getString(key, null);
+    }
+
+    public void i(String value) {
+        prefs.B().edit().putString(key, value).apply();
     }
 
     public synchronized void execute(Runnable task) {

@@ -9,4 +9,12 @@ public class b0_2 {
     public static void k(boolean state) {
         Preconditions.checkState(state);
     }
+
+    public static String i(String appId) {
+        return Preconditions.checkNotEmpty(appId);
+    }
+
+    public static void l(boolean state, Object message) {
+        Preconditions.checkState(state, message);
+    }
 }
