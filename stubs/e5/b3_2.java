@@ -16,6 +16,10 @@ public final class b3_2 implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
+        if (binder == null) {
+            c.zzj().f.b("Service connected with null binder");
+            return;
+        }
         c.zzl().C(() -> {
             c.d_3 = (e0_2) binder.queryLocalInterface(e0_2.class.getName());
             while (c.d_3 != null && !c.q.isEmpty()) {
