@@ -27,7 +27,7 @@ public class f implements Runnable {
                     return;
                 }
                 client.e.put(request.a, request);
-                client.f.c.schedule(new DispatchTask(18, client, request), client.timeoutMs, TimeUnit.MILLISECONDS);
+                client.f.c.schedule(new DispatchTask(18, client, request), 30, TimeUnit.SECONDS);
                 message.arg1 = request.a;
                 message.setData(request.data);
                 try {

@@ -20,13 +20,11 @@ public class h implements ServiceConnection {
     public final ArrayDeque<i> d = new ArrayDeque<>();
     public final SparseArray<i> e = new SparseArray<>();
     public final Owner f;
-    public final long timeoutMs;
     private final Context context;
 
-    public h(Context context, ScheduledExecutorService executor, long timeoutMs) {
+    public h(Context context, ScheduledExecutorService executor) {
         this.context = context;
         this.f = new Owner(executor);
-        this.timeoutMs = timeoutMs;
     }
 
     public synchronized void b(i request) {

@@ -1,4 +1,4 @@
-// Stand-in for kotlinx-coroutines' delayed resume: resumes the waiting continuation through a real CancellableContinuation.
+// Stand-in for kotlinx-coroutines' delayed resume: the waiting continuation suspends in a real CancellableContinuation, B resumes it.
 package ob;
 
 import kotlin.Unit;
@@ -11,6 +11,7 @@ public class m_2 {
     public m_2(Continuation<? super Unit> waiting) {
         a = new CancellableContinuationImpl<>(waiting, 1);
         a.initCancellability();
+        a.getResult();
     }
 
     public void B(z0_2 dispatcher) {
