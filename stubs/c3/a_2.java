@@ -1,5 +1,4 @@
-// Stand-in for the measurement SDK's component base: its owner, logger, prefs and worker, and the
-// init-once rule (each component created counts in E, each initialised one in G).
+// Stand-in for the measurement SDK's component base: owner, logger, prefs, worker and init-once rule (E created, G initialised).
 package c3;
 
 import e5.f1;

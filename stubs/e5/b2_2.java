@@ -1,5 +1,4 @@
-// Stand-in for the measurement SDK's front end: consent, user properties, the session, TCF values,
-// triggers and the event interceptor.
+// Stand-in for the measurement SDK's front end: consent, user properties, session, TCF values, triggers, event interceptor.
 package e5;
 
 import android.content.SharedPreferences;

@@ -1,5 +1,4 @@
-// Stand-in for the measurement SDK's utils: the random id, name checks, permissions and the app's
-// measurement receiver and service.
+// Stand-in for the measurement SDK's utils: random id, name checks, permissions, the app's measurement receiver and service.
 package e5;
 
 import android.content.ComponentName;

@@ -1,5 +1,4 @@
-// Stand-in for the measurement SDK's app identity: package, installer, version, app ids and safelist,
-// filled in by the start-up task itself.
+// Stand-in for the measurement SDK's app identity (package, installer, version, app ids), filled in by the start-up task.
 package e5;
 
 import java.util.List;

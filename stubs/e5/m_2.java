@@ -1,5 +1,4 @@
-// Stand-in for the measurement SDK's delayed job: its action runs on the worker once per scheduling;
-// c is the time it was scheduled, 0 when it is not.
+// Stand-in for the measurement SDK's delayed job: its action runs on the worker once per scheduling (c: when scheduled, or 0).
 package e5;
 
 import android.os.Handler;

@@ -1,5 +1,4 @@
-// Stand-in for the measurement SDK's DMA consent settings: the ad-user-data value and its source,
-// stored as "source:values".
+// Stand-in for the measurement SDK's DMA consent settings: the ad-user-data value and its source, stored as "source:values".
 package e5;
 
 import android.os.Bundle;

@@ -1,5 +1,4 @@
-// Stand-in for the measurement SDK's service client: binds the measurement service and runs jobs
-// against it, queued until it is connected.
+// Stand-in for the measurement SDK's service client: binds the measurement service, runs jobs on it, queued until connected.
 package e5;
 
 import android.content.Context;

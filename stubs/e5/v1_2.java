@@ -1,5 +1,4 @@
-// Stand-in for the measurement SDK's consent settings: a value per consent type and the source
-// that set them (a lower source number takes precedence; 100 is the unset default).
+// Stand-in for the measurement SDK's consent settings: a value per type and their source (lower wins; 100 when unset).
 package e5;
 
 import android.os.Bundle;

@@ -1,5 +1,4 @@
-// Stand-in for the measurement SDK's install-referrer helper: the Play Store's referrer service and
-// the stored referrer.
+// Stand-in for the measurement SDK's install-referrer helper: the Play Store's referrer service and the stored referrer.
 package e5;
 
 import android.content.Intent;
