@@ -4,10 +4,7 @@ package f5;
 import android.content.Context;
 
 public class a_2 {
-    public static volatile boolean installed;
-
     public static void b(Context context) throws Exception {
         context.getPackageManager().getPackageInfo("com.google.android.gms", 0);
-        installed = true;
     }
 }

@@ -137,7 +137,7 @@ public class DispatchTaskTest implements s, Continuation<Unit> {
 
     @Test
     public void jobItem() {
-        var q = new h6.q(null);
+        var q = new h6.q();
         var item = new j6.d0_2();
         run(19, item, q);
         assertEquals(List.of(item), q.done);
