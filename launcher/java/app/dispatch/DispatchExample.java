@@ -2,6 +2,8 @@ package app.dispatch;
 
 import android.content.Context;
 
+import com.dressy.closet.flutter.Start;
+
 import e5.k1_2;
 import e5.z1;
 
@@ -11,10 +13,7 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
-import org.junit.runner.JUnitCore;
-import org.junit.runner.Result;
 import org.junit.runner.RunWith;
-import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -25,11 +24,7 @@ import org.robolectric.annotation.Config;
  */
 public class DispatchExample {
     public static void main(String[] args) {
-        Result result = new JUnitCore().run(Tasks.class);
-        for (Failure failure : result.getFailures()) {
-            System.out.println("failed: " + failure.getException());
-        }
-        System.exit(result.wasSuccessful() ? 0 : 1);
+        Start.host(Tasks.class);
     }
 
     @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,12 @@ public class Start {
 
     public static void main(String[] args) {
         System.setProperty("start.calls", String.join("\n", args));
-        Result result = new JUnitCore().run(App.class);
+        host(App.class);
+    }
+
+    /** Runs a Robolectric-run class, the host for this Android code, and ends the process. */
+    public static void host(Class<?> app) {
+        Result result = new JUnitCore().run(app);
         for (Failure failure : result.getFailures()) {
             System.out.println("failed: " + failure.getException());
         }
