@@ -67,8 +67,9 @@ public class Start {
                 }
                 String[] parts = call.split(":", 3);
                 Object arguments = parts.length > 2 ? fromJson(new JSONTokener(parts[2]).nextValue()) : null;
-                String name = parts[0] + ":" + (parts.length > 1 ? parts[1] : "");
-                PendingReply reply = dart.invokeMethod(parts[0], parts.length > 1 ? parts[1] : "", arguments);
+                String method = parts.length > 1 ? parts[1] : "";
+                String name = parts[0] + ":" + method;
+                PendingReply reply = dart.invokeMethod(parts[0], method, arguments);
                 try {
                     await(reply);
                 } catch (Crash crash) {
