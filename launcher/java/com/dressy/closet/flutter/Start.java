@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.os.Looper;
+import android.provider.Settings;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.dart.DartExecutor.PendingReply;
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.management.ManagementFactory;
+import java.security.SecureRandom;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -60,7 +63,11 @@ public class Start {
             memory.totalMem = ((com.sun.management.OperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean())
                     .getTotalMemorySize();
             shadowOf(activity.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
+            // An Android ID as a device makes on its first start: a random 64-bit number in hex.
+            Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID,
+                    String.format("%016x", new SecureRandom().nextLong()));
             DartExecutor dart = activity.getFlutterEngine().getDartExecutor();
+            long last = System.currentTimeMillis();
             for (String call : System.getProperty("start.calls").split("\n")) {
                 if (call.isEmpty()) {
                     continue;
@@ -68,6 +75,10 @@ public class Start {
                 String[] parts = call.split(":", 3);
                 Object arguments = parts.length > 2 ? fromJson(new JSONTokener(parts[2]).nextValue()) : null;
                 String method = parts.length > 1 ? parts[1] : "";
+                // The device's clock moves on by the real time since the previous call.
+                long now = System.currentTimeMillis();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+                last = now;
                 String name = parts[0] + ":" + method;
                 PendingReply reply = dart.invokeMethod(parts[0], method, arguments);
                 try {
