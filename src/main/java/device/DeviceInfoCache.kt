@@ -3,6 +3,7 @@ package device
 import android.content.Context
 import android.telephony.TelephonyManager
 import appcore.AppGlobals
+import io.flutter.plugin.common.MethodChannel
 
 /** Device facts cached for the process. */
 object DeviceInfoCache {
@@ -16,6 +17,9 @@ object DeviceInfoCache {
 
     @Volatile
     var gaidFetching: Boolean = false
+
+    /** Calls made while a fetch runs; the fetcher answers them on the main looper. */
+    val gaidWaiting = mutableListOf<MethodChannel.Result>()
 
     /** The SIM's country code; null or "" with no SIM or when it can't be read. */
     fun simCountry(): String? = try {

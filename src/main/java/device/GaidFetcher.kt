@@ -7,8 +7,8 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import io.flutter.plugin.common.MethodChannel
 
 /**
- * Gets the advertising id off the main thread, caches it, and replies once on the main looper: ""
- * when the id can't be had, so the next call tries again.
+ * Gets the advertising id off the main thread, caches it, and replies on the main looper to its
+ * call and to those that waited: "" when the id can't be had, so the next call tries again.
  */
 class GaidFetcher : Thread() {
     var result: MethodChannel.Result? = null
@@ -23,6 +23,10 @@ class GaidFetcher : Thread() {
             DeviceInfoCache.gaid = id
         }
         DeviceInfoCache.gaidFetching = false
-        Handler(Looper.getMainLooper()).post { result?.success(id) }
+        Handler(Looper.getMainLooper()).post {
+            result?.success(id)
+            DeviceInfoCache.gaidWaiting.forEach { it.success(id) }
+            DeviceInfoCache.gaidWaiting.clear()
+        }
     }
 }

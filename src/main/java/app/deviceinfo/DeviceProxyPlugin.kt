@@ -326,7 +326,8 @@ class DeviceProxyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                                 }
                                 val process = Runtime.getRuntime().exec("getprop ro.board.platform")
                                 val br = BufferedReader(InputStreamReader(process.inputStream))
-                                val board = br.readLine()
+                                val board = br.use { it.readLine() }
+                                process.destroy()
                                 if (CpuInfoCache.isValidCpuName(board)) {
                                     PrefsStore.putString("cpuname", board.uppercase(Locale.getDefault()))
                                     cpuName = board.uppercase(Locale.getDefault())
@@ -386,12 +387,14 @@ class DeviceProxyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 } else {
                     if (!DeviceInfoCache.gaidFetching) {
                         // The flag is set before start, so a call made while a fetch is running
-                        // does not start a second GaidFetcher. Only the call that started the
-                        // fetch hands its result over, and the fetcher replies to it.
+                        // does not start a second GaidFetcher. The call that started the fetch
+                        // hands its result over; later calls wait, and the fetcher replies to all.
                         DeviceInfoCache.gaidFetching = true;
                         val fetcher = GaidFetcher();
                         fetcher.result = result;
                         fetcher.start();
+                    } else {
+                        DeviceInfoCache.gaidWaiting.add(result);
                     }
                 }
             }

@@ -173,8 +173,11 @@ class DeviceProxyPluginTest {
 
     @Test
     fun gaidIsFetchedOnceThenAnsweredFromTheCache() {
+        // A call made while the first one's fetch runs is answered by that fetch.
+        val first = activity.flutterEngine.dartExecutor.invokeMethod("device_proxy_plugin", "get_device_gaid", null)
         val gaid = value("get_device_gaid") as String
         assertTrue(gaid.isNotEmpty())
+        assertEquals(gaid, Start.await(first).value)
         assertEquals(gaid, DeviceInfoCache.gaid)
         assertFalse(DeviceInfoCache.gaidFetching)
         assertEquals(gaid, value("get_device_gaid"))
