@@ -2,7 +2,6 @@ package app.deviceinfo
 
 import android.app.ActivityManager
 import android.content.Context
-import android.content.SharedPreferences
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -27,7 +26,6 @@ import java.io.FileNotFoundException
 import java.io.FileReader
 import java.io.IOException
 import java.io.InputStreamReader
-import java.lang.ref.WeakReference
 import java.time.ZoneId
 import java.util.Locale
 import java.util.TimeZone
@@ -85,7 +83,6 @@ class DeviceProxyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                             country = tm.networkCountryIso;
                         } catch (e: Exception) {
                             // ignore
-                            e.toString();
                         }
                     }
 
@@ -111,9 +108,7 @@ class DeviceProxyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 var level = PerformanceStats.performanceLevel;
                 // -1 means no level has been worked out in this process yet.
                 if (level == -1) {
-                    val deviceLevelContext: Context = AppGlobals.context
-                    val pref: SharedPreferences = PrefsStore.prefs()
-                    val levelInConfig = pref.getInt("performance_level", 0)
+                    val levelInConfig = PrefsStore.prefs().getInt("performance_level", 0)
                     // The stored level starts at 1, so the default of 0 means nothing has been
                     // saved.
                     if (levelInConfig > 0) {
@@ -123,7 +118,7 @@ class DeviceProxyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                         if (PerformanceStats.totalMemoryMb <= 0) {
                             try {
                                 val memoryInfo = ActivityManager.MemoryInfo()
-                                val activityManager = deviceLevelContext.getSystemService(
+                                val activityManager = AppGlobals.context.getSystemService(
                                     Context.ACTIVITY_SERVICE
                                 ) as ActivityManager
                                 activityManager.getMemoryInfo(memoryInfo)
@@ -175,7 +170,6 @@ class DeviceProxyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 if (TextUtils.isEmpty(DeviceInfoCache.language)) {
                     DeviceInfoCache.language = Locale.getDefault().language;
                 }
-                WeakReference<Context?>(null);
                 result.success(DeviceInfoCache.language);
             }
             "get_device_cpu_num" -> {
@@ -281,8 +275,8 @@ class DeviceProxyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             }
             "get_device_cpu_name" -> {
                 var cpuName: String? = "";
-                var rd: FileReader? = null
-                var frd: BufferedReader? = null
+                var fileReader: FileReader? = null
+                var bufferedReader: BufferedReader? = null
                 try {
                     run {
                         val savedName = PrefsStore.prefs().getString("cpuname", null)
@@ -299,10 +293,8 @@ class DeviceProxyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                                 PrefsStore.putString("cpuname", hardware.uppercase(Locale.getDefault()))
                                 cpuName = hardware.uppercase(Locale.getDefault())
                             } else {
-                                val fileReader = FileReader("/proc/cpuinfo")
-                                rd = fileReader
-                                val bufferedReader = BufferedReader(fileReader)
-                                frd = bufferedReader
+                                fileReader = FileReader("/proc/cpuinfo")
+                                bufferedReader = BufferedReader(fileReader)
                                 var line = ""
                                 var l: String?
                                 while (bufferedReader.readLine().also { l = it } != null) {
@@ -348,8 +340,8 @@ class DeviceProxyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 } catch (e: IOException) {
                     e.printStackTrace()
                 } finally {
-                    CpuInfoCache.closeQuietly(rd)
-                    CpuInfoCache.closeQuietly(frd)
+                    CpuInfoCache.closeQuietly(fileReader)
+                    CpuInfoCache.closeQuietly(bufferedReader)
                 }
                 result.success(cpuName);
             }
@@ -361,7 +353,6 @@ class DeviceProxyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                     androidId = Settings.Secure.getString(AppGlobals.context.contentResolver, Settings.Secure.ANDROID_ID);
                 } catch (e: Exception) {
                     // ignore
-                    e.toString();
                 }
                 result.success(androidId);
             }
@@ -377,7 +368,6 @@ class DeviceProxyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                     }
                 } catch (e: Exception) {
                     // ignore
-                    e.toString();
                 }
                 result.success(timezone);
             }
@@ -465,15 +455,9 @@ class DeviceProxyPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
             File.separator,
             "crash_info.log"
         )
-
-        if (CrashGuard.started) {
-            return;
-        }
         // started is set before the writer is built, so a writer that fails to construct is never
         // attempted again.
         CrashGuard.started = true;
-
-        context.applicationContext
 
         try {
             CrashGuard.writer = CrashLogWriter(config, crashLogPath)
