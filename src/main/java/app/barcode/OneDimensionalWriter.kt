@@ -48,7 +48,7 @@ abstract class OneDimensionalWriter : a8.d {
         val fullWidth: Int = codeWidth + finalMargin
         // The matrix is at least width wide and always 200 high, as a8.d has no height.
         val outputWidth: Int = maxOf(width, fullWidth)
-        val outputHeight: Int = maxOf(1, 200)
+        val outputHeight: Int = 200
 
         // Integer division gives the module width; with 67 bits and a margin of 10, fullWidth is
         // 77 and multiple is 2, so 134 columns are drawn and the left pad is (200 - 134) / 2 = 33.
@@ -199,13 +199,10 @@ abstract class OneDimensionalWriter : a8.d {
             builder.d = configuration.c
             builder.e = configuration.d
             builder.f = configuration.e
-            val defaultIndent = configuration.g
-            builder.g = defaultIndent
+            builder.g = configuration.g
             builder.h = configuration.h
-            val defaultArrayPolymorphism = configuration.i
-            builder.i = defaultArrayPolymorphism
-            val defaultClassDiscriminator = configuration.j
-            builder.j = defaultClassDiscriminator
+            builder.i = configuration.i
+            builder.j = configuration.j
             builder.k = configuration.k
             builder.l = configuration.l
             builder.m = default.b
@@ -279,15 +276,15 @@ abstract class OneDimensionalWriter : a8.d {
         ): Int {
             var pos = startPos
             var currentColor = startColor
-            var index = 0
+            var totalWidth = 0
 
             for (width in widths) {
                 for (i in 0 until width) target[pos++] = currentColor
-                index += width
+                totalWidth += width
                 currentColor = !currentColor
             }
 
-            return index
+            return totalWidth
         }
 
         private const val MAX_CAPACITY = 1073741823
