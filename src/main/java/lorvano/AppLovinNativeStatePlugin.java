@@ -42,12 +42,12 @@ public final class AppLovinNativeStatePlugin
    * Matches only the "ca-app-pub-<digits>~<digits>" form. For example, "ca-app-pub-123~456"
    * becomes "ca-app-pub-[redacted]".
    */
-  private static final Pattern AD_UNIT_ID_PATTERN = Pattern.compile("ca-app-pub-\\d+~\\d+");
+  private static final Pattern APP_ID_PATTERN = Pattern.compile("ca-app-pub-\\d+~\\d+");
   /**
    * Matches whole-word hex runs of 32 to 64 characters. A 31-character run is left as is, and so
    * is a run glued to other word characters.
    */
-  private static final Pattern EXACT_SEARCH_ID_PATTERN = Pattern.compile("\\b[0-9A-Fa-f]{32,64}\\b");
+  private static final Pattern HEX_ID_PATTERN = Pattern.compile("\\b[0-9A-Fa-f]{32,64}\\b");
 
   public MethodChannel channel;
   public AppLovinSdk sdk;
@@ -240,8 +240,7 @@ public final class AppLovinNativeStatePlugin
                 }
               }
             },
-            requestError -> {
-              FormError error = requestError;
+            error -> {
               String errorDomain = "com.google.android.ump.FormError";
               Integer errorCode = error.getErrorCode();
               String errorMessage = redactSensitive(error.getMessage());
@@ -500,7 +499,7 @@ public final class AppLovinNativeStatePlugin
   }
 
   /**
-   * The reply always carries the same 14 keys, so Dart can read any key without a presence check.
+   * The reply always carries the same 13 keys, so Dart can read any key without a presence check.
    * When consentInformation is null, the four consent fields are explicit nulls.
    */
   public static HashMap<String, Object> buildResultMap(
@@ -565,7 +564,7 @@ public final class AppLovinNativeStatePlugin
     }
     // App ids are replaced first, so a long digit run inside an app id becomes "[redacted]" before
     // the hex pass runs. Null input returns null.
-    String redacted = AD_UNIT_ID_PATTERN.matcher(value).replaceAll("ca-app-pub-[redacted]");
-    return EXACT_SEARCH_ID_PATTERN.matcher(redacted).replaceAll("[redacted-id]");
+    String redacted = APP_ID_PATTERN.matcher(value).replaceAll("ca-app-pub-[redacted]");
+    return HEX_ID_PATTERN.matcher(redacted).replaceAll("[redacted-id]");
   }
 }
