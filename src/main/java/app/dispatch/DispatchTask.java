@@ -90,7 +90,6 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.logging.Level;
@@ -124,7 +123,6 @@ public final class DispatchTask implements Runnable {
      */
     @Override
     public final void run() {
-        Object value;
         switch (taskType) {
             case 0: {
                 // The callback receives exactly one of onFailure or onSuccess.
@@ -134,8 +132,7 @@ public final class DispatchTask implements Runnable {
                 // A future already holding a failure result is reported from that stored cause
                 // directly, without going through Q.
                 if (isFuture) {
-                    p_2 abstractFuture = (p_2) ((s5.a_2) future);
-                    abstractFuture.getClass();
+                    p_2 abstractFuture = (p_2) future;
                     Throwable cause = null;
                     Object futureValue;
                     if ((abstractFuture instanceof h) && (futureValue = abstractFuture.a) instanceof c_2) {
@@ -146,6 +143,7 @@ public final class DispatchTask implements Runnable {
                         return;
                     }
                 }
+                Object value;
                 try {
                     value = com.bumptech.glide.c_2.Q(future);
                 } catch (ExecutionException e) {
@@ -159,10 +157,10 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 1: {
-                String str = (String) payload;
+                String appName = (String) payload;
                 // The token refresh only starts when the app's FirebaseAuth has a current user.
                 // With no user, this task does nothing.
-                FirebaseAuth instance = FirebaseAuth.getInstance(t5.g_2.f(str));
+                FirebaseAuth instance = FirebaseAuth.getInstance(t5.g_2.f(appName));
                 FirebaseUser user = instance.f;
                 if (user != null) {
                     Task task = instance.h(user, true);
@@ -228,9 +226,8 @@ public final class DispatchTask implements Runnable {
                     String message = e.getMessage();
                     logger.f.c("Exception occurred while retrieving the Install Referrer", message);
                 }
-                f1 scheduler2 = installReferrer.b.j;
-                k1_2.d(scheduler2);
-                scheduler2.t();
+                k1_2.d(scheduler);
+                scheduler.t();
                 // The task always ends by throwing IllegalStateException, after the request and
                 // its logging are done.
                 throw new IllegalStateException("Unexpected call on client side");
@@ -286,8 +283,8 @@ public final class DispatchTask implements Runnable {
                 if (prefs.b) {
                     throw new IllegalStateException("Can't initialize twice");
                 }
-                // Opens the measurement's private SharedPreferences file (mode 0).
-                SharedPreferences sharedPreferences = ((k1_2) prefs.a).a.getSharedPreferences("com.google.android.gms.measurement.prefs", 0);
+                // Opens the measurement's private SharedPreferences file.
+                SharedPreferences sharedPreferences = ((k1_2) prefs.a).a.getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE);
                 prefs.c = sharedPreferences;
                 // The flag is read before it is written. s is therefore false only on the very
                 // first run, and true on every later one.
@@ -308,10 +305,9 @@ public final class DispatchTask implements Runnable {
                     throw new IllegalStateException("Can't initialize twice");
                 }
                 k1_2 identityOwner = (k1_2) appIdentity.a;
-                Context appContext = identityOwner.a;
-                String resourcePackage = identityOwner.s;
-                String packageName = appContext.getPackageName();
                 Context packageContext = identityOwner.a;
+                String resourcePackage = identityOwner.s;
+                String packageName = packageContext.getPackageName();
                 PackageManager packageManager = packageContext.getPackageManager();
                 String installerName = "unknown";
                 String versionName = "Unknown";
@@ -456,7 +452,6 @@ public final class DispatchTask implements Runnable {
                 // i stays null unless a safelist is found and passes the checks below.
                 appIdentity.i = null;
                 e5.e identitySettings = identityOwner.g;
-                identitySettings.getClass();
                 com.google.android.gms.common.internal.b0_2.f("analytics.safelisted_events");
                 // The metadata entry holds the id of a string-array resource, not the event names
                 // themselves.
@@ -519,9 +514,8 @@ public final class DispatchTask implements Runnable {
                 appIdentity.b = true;
                 m0_2 logger = measurement.i;
                 k1_2.d(logger);
-                Long version = 87000L;
                 o0_2 infoLog = logger.l;
-                infoLog.c("App measurement initialized, version", version);
+                infoLog.c("App measurement initialized, version", 87000L);
                 k1_2.d(logger);
                 infoLog.b("To enable debug logging run: adb shell setprop log.tag.FA VERBOSE");
                 String debugPackage = identity.A();
@@ -545,16 +539,13 @@ public final class DispatchTask implements Runnable {
                 AtomicInteger initializedComponents = measurement.G;
                 if (expectedComponents != initializedComponents.get()) {
                     k1_2.d(logger);
-                    Integer expected = measurement.E;
-                    Integer initialized = initializedComponents.get();
-                    logger.f.d("Not all components initialized", expected, initialized);
+                    logger.f.d("Not all components initialized", expectedComponents, initializedComponents.get());
                 }
                 // x is set only after every component above has been initialised.
                 measurement.x = true;
                 zzdq initData = initParams.g;
-                f1 scheduler2 = measurement.j;
-                k1_2.d(scheduler2);
-                scheduler2.t();
+                k1_2.d(scheduler);
+                scheduler.t();
                 if (zzpy.zza() && settings.E(null, e5.v_2.E0)) {
                     k1_2.b(utils);
                     utils.t();
@@ -596,7 +587,7 @@ public final class DispatchTask implements Runnable {
                         defaults.put(analyticsStorage, analyticsStorageDefault);
                         consent = new v1_2(defaults, -10);
                     } else if (!TextUtils.isEmpty(measurement.k().B())
-                            && (consentSource == 0 || consentSource == 30 || consentSource == 10 || consentSource == 30 || consentSource == 30 || consentSource == 40)) {
+                            && (consentSource == 0 || consentSource == 30 || consentSource == 10 || consentSource == 40)) {
                         // The app has a GMP app id and the stored consent came from one of the
                         // listed sources. An empty consent is pushed with source -10, and the
                         // stored consent is then reapplied below.
@@ -619,7 +610,7 @@ public final class DispatchTask implements Runnable {
                     if ((adStorageDefault != null || analyticsStorageDefault != null) && prefs.x(-10)) {
                         consent = new v1_2(adStorageDefault, analyticsStorageDefault, -10);
                     } else if (!TextUtils.isEmpty(measurement.k().B())
-                            && (consentSource == 0 || consentSource == 30 || consentSource == 10 || consentSource == 30 || consentSource == 30 || consentSource == 40)) {
+                            && (consentSource == 0 || consentSource == 30 || consentSource == 10 || consentSource == 40)) {
                         k1_2.c(frontend);
                         frontend.H(new v1_2(null, null, -10), startTime, false);
                         consent = null;
@@ -678,7 +669,7 @@ public final class DispatchTask implements Runnable {
                                 // Applied only when at least one setting is initialized.
                                 Iterator iterator = dmaSettings.e.values().iterator();
                                 while (iterator.hasNext()) {
-                                    if ((t1_2) iterator.next() != uninitialized) {
+                                    if (iterator.next() != uninitialized) {
                                         k1_2.c(frontend);
                                         frontend.F(dmaSettings, settings.E(null, e5.v_2.a1));
                                         break;
@@ -725,8 +716,7 @@ public final class DispatchTask implements Runnable {
                 // never moves it.
                 if (firstOpenTime.a() == 0L) {
                     k1_2.d(logger);
-                    Long firstOpen = startTime;
-                    logger.n.c("Persisting first open", firstOpen);
+                    logger.n.c("Persisting first open", startTime);
                     firstOpenTime.b(startTime);
                 }
                 k1_2.c(frontend);
@@ -917,7 +907,6 @@ public final class DispatchTask implements Runnable {
                 Object propertyValue = property.c.zza();
                 u3_2 manager = service.a;
                 if (propertyValue == null) {
-                    manager.getClass();
                     String appId = property.a;
                     com.google.android.gms.common.internal.b0_2.i(appId);
                     zzn appInfo = manager.G(appId);
@@ -925,7 +914,6 @@ public final class DispatchTask implements Runnable {
                         manager.l(property, appInfo);
                     }
                 } else {
-                    manager.getClass();
                     String appId = property.a;
                     com.google.android.gms.common.internal.b0_2.i(appId);
                     zzn appInfo = manager.G(appId);
@@ -939,7 +927,7 @@ public final class DispatchTask implements Runnable {
                 b2_2 frontend = (b2_2) payload;
                 frontend.t();
                 // This only runs on SDK 30 and later. On older SDKs the task does nothing.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     SparseArray<Long> recorded = frontend.r().C();
                     for (zzmv entry : (List<zzmv>) context) {
                         // An entry is added when its key c has no recorded value or its b is newer
@@ -1036,8 +1024,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 m0_2 logger = component.zzj();
-                Integer source = proposedSource;
-                logger.l.c("Lower precedence consent source ignored, proposed source", source);
+                logger.l.c("Lower precedence consent source ignored, proposed source", proposedSource);
                 return;
             }
             case 11:
@@ -1135,7 +1122,7 @@ public final class DispatchTask implements Runnable {
                             client.c = new a3.g_2(binder);
                             // State 2 is set before the follow-up is posted to the executor.
                             client.a = 2;
-                            ((ScheduledExecutorService) client.f.c).execute(new g4.f(client, 0));
+                            client.f.c.execute(new g4.f(client, 0));
                             return;
                         } catch (RemoteException e) {
                             client.a(0, e.getMessage());
@@ -1178,9 +1165,9 @@ public final class DispatchTask implements Runnable {
                     return;
                 } catch (Throwable t) {
                     // Every throwable from the request is absorbed here. It is logged only when
-                    // the tag is loggable at level 6 (ERROR).
+                    // the tag is loggable at level ERROR.
                     factory.c.getClass();
-                    if (Log.isLoggable("GlideExecutor", 6)) {
+                    if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
                         Log.e("GlideExecutor", "Request threw uncaught throwable", t);
                         return;
                     }
@@ -1193,12 +1180,11 @@ public final class DispatchTask implements Runnable {
             case 22: {
                 // The first runnable runs, then the queue is drained one item at a time. Each item
                 // is taken under the queue lock and run outside it.
-                SingleThreadCachedScheduler singleThreadCachedScheduler = ((SingleThreadCachedScheduler) context);
+                SingleThreadCachedScheduler scheduler = (SingleThreadCachedScheduler) context;
                 Runnable runnable = (Runnable) payload;
-                singleThreadCachedScheduler.tryExecuteRunnable(runnable);
+                scheduler.tryExecuteRunnable(runnable);
                 while (true) {
-                    synchronized (((SingleThreadCachedScheduler) context).queue) {
-                        SingleThreadCachedScheduler scheduler = (SingleThreadCachedScheduler) context;
+                    synchronized (scheduler.queue) {
                         // Teardown stops the drain and leaves remaining items in the queue.
                         if (scheduler.isTeardown) {
                             return;
@@ -1207,14 +1193,14 @@ public final class DispatchTask implements Runnable {
                         // A submitter seeing false can therefore start a new drain without two
                         // drains overlapping.
                         if (scheduler.queue.isEmpty()) {
-                            ((SingleThreadCachedScheduler) context).isThreadProcessing = false;
+                            scheduler.isThreadProcessing = false;
                             return;
                         } else {
-                            runnable = (Runnable) scheduler.queue.get(0);
-                            ((SingleThreadCachedScheduler) context).queue.remove(0);
+                            runnable = scheduler.queue.get(0);
+                            scheduler.queue.remove(0);
                         }
                     }
-                    ((SingleThreadCachedScheduler) context).tryExecuteRunnable(runnable);
+                    scheduler.tryExecuteRunnable(runnable);
                 }
             }
             case 23:
@@ -1284,13 +1270,13 @@ public final class DispatchTask implements Runnable {
                 e0.c_2 executor = (e0.c_2) payload;
                 // e_3 must be empty on entry, so only one thread runs a task for this executor at
                 // a time. It is cleared and j() is called on both the normal and the failing path.
-                com.google.android.gms.common.internal.b0_2.k(((AtomicReference) executor.e_3).getAndSet(Thread.currentThread()) == null);
+                com.google.android.gms.common.internal.b0_2.k(executor.e_3.getAndSet(Thread.currentThread()) == null);
                 Runnable task = (Runnable) context;
                 try {
                     task.run();
                 } catch (Throwable runError) {
                     try {
-                        ((AtomicReference) executor.e_3).set(null);
+                        executor.e_3.set(null);
                         executor.j();
                     } catch (Throwable cleanupError) {
                         try {
@@ -1304,7 +1290,7 @@ public final class DispatchTask implements Runnable {
                     }
                     throw runError;
                 }
-                ((AtomicReference) executor.e_3).set(null);
+                executor.e_3.set(null);
                 executor.j();
                 return;
             }
@@ -1331,8 +1317,7 @@ public final class DispatchTask implements Runnable {
                             // runCount is never reset. Once it reaches 16, every following task
                             // checks whether this worker can be handed back.
                             if (tb.b_2.l(dispatcher.b, dispatcher)) {
-                                tb.h resumeDispatcher = (tb.h) context;
-                                tb.b_2.k(resumeDispatcher.b, resumeDispatcher, this);
+                                tb.b_2.k(dispatcher.b, dispatcher, this);
                                 return;
                             }
                         }
@@ -1348,10 +1333,10 @@ public final class DispatchTask implements Runnable {
                 }
             }
             default: {
-                // context holds the int passed to FFmpegKitConfig.i with the session.
-                int intValue = (Integer) context;
+                // context holds the timeout passed to FFmpegKitConfig.i with the session.
+                int timeout = (Integer) context;
                 v.g_2 session = (v.g_2) payload;
-                FFmpegKitConfig.i(session, intValue);
+                FFmpegKitConfig.i(session, timeout);
                 w.b_2 callback = FFmpegKitConfig.l;
                 // The global complete callback is optional. An exception it throws is logged and
                 // not rethrown.
@@ -1369,21 +1354,21 @@ public final class DispatchTask implements Runnable {
     }
 
     /**
-     * The task type is fixed to 1, and str becomes the payload after the b0_2.f call.
+     * The task type is fixed to 1, and appName becomes the payload after the b0_2.f call.
      */
-    public DispatchTask(a6.g_2 auth, String str) {
+    public DispatchTask(a6.g_2 auth, String appName) {
         this.taskType = 1;
         this.context = auth;
-        com.google.android.gms.common.internal.b0_2.f(str);
-        this.payload = str;
+        com.google.android.gms.common.internal.b0_2.f(appName);
+        this.payload = appName;
     }
 
     /**
      * context2 is not used; only the first context is stored.
      */
-    public DispatchTask(x0_2 context, zzby zzbyVar, x0_2 context2) {
+    public DispatchTask(x0_2 context, zzby referrerService, x0_2 context2) {
         this.taskType = 4;
-        this.payload = zzbyVar;
+        this.payload = referrerService;
         this.context = context;
     }
 
@@ -1426,7 +1411,7 @@ public final class DispatchTask implements Runnable {
                         worker.c = 4;
                         workerStarted = true;
                     }
-                    this.payload = (Runnable) ((c6.l_2) this.context).b.poll();
+                    this.payload = ((c6.l_2) this.context).b.poll();
                     if (this.payload == null) {
                         ((c6.l_2) this.context).c = 1;
                         return;
@@ -1440,7 +1425,7 @@ public final class DispatchTask implements Runnable {
                 } catch (RuntimeException e) {
                     // A RuntimeException is logged and the drain goes on. An Error leaves the
                     // method.
-                    c6.l_2.f.log(Level.SEVERE, "Exception while executing runnable " + ((Runnable) this.payload), e);
+                    c6.l_2.f.log(Level.SEVERE, "Exception while executing runnable " + this.payload, e);
                 } finally {
                     this.payload = null;
                 }
