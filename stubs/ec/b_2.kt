@@ -5,8 +5,9 @@ package ec
 
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.SerializersModule
 
-open class b_2(val a: h, val b: u7.a_2) {
+open class b_2(val a: h, val b: SerializersModule) {
     companion object {
         @JvmField
         val d = Json.Default.configuration.run {

@@ -2,6 +2,7 @@
 package ec
 
 import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.modules.SerializersModule
 
 class f {
     var a = false
@@ -16,5 +17,5 @@ class f {
     var j = ""
     var k = false
     var l = false
-    var m: u7.a_2 = EmptySerializersModule()
+    var m: SerializersModule = EmptySerializersModule()
 }

@@ -6,8 +6,9 @@ package ec
 
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.SerializersModule
 
-class p_2(a: h, b: u7.a_2) : b_2(a, b) {
+class p_2(a: h, b: SerializersModule) : b_2(a, b) {
     val json by lazy {
         Json {
             encodeDefaults = a.a

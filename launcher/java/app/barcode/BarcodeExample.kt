@@ -1,5 +1,6 @@
 package app.barcode
 
+import com.google.zxing.EncodeHintType
 import java.io.File
 import java.util.EnumMap
 
@@ -9,7 +10,7 @@ object BarcodeExample {
     @JvmStatic
     fun main(args: Array<String>) {
         val contents = args.firstOrNull() ?: "1234567"
-        val matrix = Ean8Writer().i(contents, 0, EnumMap<a8.a_2, Any>(a8.a_2::class.java)).a
+        val matrix = Ean8Writer().i(contents, 0, EnumMap<EncodeHintType, Any>(EncodeHintType::class.java)).a
         println("$contents: " + (0 until matrix.width).joinToString("") { if (matrix[it, 0]) "#" else "." })
 
         val file = File.createTempFile("barcode", ".txt")

@@ -7,6 +7,7 @@ import com.google.android.gms.internal.play_billing.zzc
 import com.google.android.gms.internal.play_billing.zzer
 import com.google.android.gms.internal.play_billing.zzes
 import com.google.android.gms.internal.play_billing.zzim
+import com.google.zxing.EncodeHintType
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -18,6 +19,9 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
+import kotlinx.serialization.modules.SerializersModule
+import okio.Sink
+import okio.Source
 
 abstract class OneDimensionalWriter : a8.d {
 
@@ -26,15 +30,15 @@ abstract class OneDimensionalWriter : a8.d {
     override fun i(
         contents: String,
         width: Int,
-        hints: EnumMap<a8.a_2, *>
+        hints: EnumMap<EncodeHintType, *>
     ): d8.b_2 {
         // Empty input is rejected before any encoding is tried.
         if (contents.isEmpty()) throw IllegalArgumentException("Found empty contents")
 
         val quietZone: Int = getDefaultMargin()
 
-        val marginValue = hints[a8.a_2.MARGIN]
-        val finalMargin = if (hints.containsKey(a8.a_2.MARGIN)) {
+        val marginValue = hints[EncodeHintType.MARGIN]
+        val finalMargin = if (hints.containsKey(EncodeHintType.MARGIN)) {
             // The hint is parsed through toString(), so a non-numeric margin throws
             // NumberFormatException.
             marginValue!!.toString().toInt()
@@ -309,7 +313,7 @@ abstract class OneDimensionalWriter : a8.d {
         }
 
         fun serializersOf(
-            module: u7.a_2,
+            module: SerializersModule,
             typeArguments: List<KType>,
             failOnMissingTypeArgSerializer: Boolean
         ): ArrayList<zb.b_2>? {
@@ -349,7 +353,7 @@ abstract class OneDimensionalWriter : a8.d {
             else -> null
         } ?: dc.y0_2.d(kClass, *args.toTypedArray())
 
-        fun serializerOrThrow(module: u7.a_2, type: KType): zb.b_2 =
+        fun serializerOrThrow(module: SerializersModule, type: KType): zb.b_2 =
             ra.e0_2.l(module, type, true) ?: dc.y0_2.g(type.classifier)
 
         fun asIntList(vararg values: Int): List<Int> =
@@ -366,11 +370,11 @@ abstract class OneDimensionalWriter : a8.d {
             }
         }
 
-        fun bufferSource(source: vc.f0_2): vc.a0_2 {
+        fun bufferSource(source: Source): vc.a0_2 {
             return vc.a0_2(source)
         }
 
-        fun bufferSink(sink: vc.h0_2): vc.b0_2 {
+        fun bufferSink(sink: Sink): vc.b0_2 {
             return vc.b0_2(sink)
         }
 

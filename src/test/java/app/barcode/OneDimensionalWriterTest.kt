@@ -3,6 +3,7 @@ package app.barcode
 import android.content.ContextWrapper
 import app.barcode.OneDimensionalWriter.Companion.checkCast
 import com.google.android.gms.internal.play_billing.zzim
+import com.google.zxing.EncodeHintType
 import com.google.zxing.oned.EAN8Writer
 import java.io.File
 import java.io.FileNotFoundException
@@ -43,7 +44,7 @@ class OneDimensionalWriterTest {
     private val int = zb.b_2(Int.serializer())
 
     private fun encode(contents: String, width: Int, margin: Any? = null) =
-        Ean8Writer().i(contents, width, EnumMap<a8.a_2, Any>(a8.a_2::class.java).apply { if (margin != null) put(a8.a_2.MARGIN, margin) }).a
+        Ean8Writer().i(contents, width, EnumMap<EncodeHintType, Any>(EncodeHintType::class.java).apply { if (margin != null) put(EncodeHintType.MARGIN, margin) }).a
 
     @Test
     fun encodesModulesCentredInTheWidth() {

@@ -1,4 +1,0 @@
-// Stand-in for okio's Sink.
-package vc
-
-typealias h0_2 = okio.Sink
