@@ -1,6 +1,8 @@
 // Stand-in for Guava's AbstractFuture: a holds the value, a c_2 once failed, or a CancellationException.
 package app.dispatch;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
@@ -9,7 +11,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public abstract class p_2 extends s5.a_2 implements v_2 {
+public abstract class p_2 extends s5.a_2 implements ListenableFuture<Object> {
     private static final Object NULL = new Object();
     public volatile Object a;
     private final List<Runnable> listeners = new ArrayList<>();

@@ -3,6 +3,7 @@ package app.dispatch;
 import android.content.Context;
 
 import com.dressy.closet.flutter.Start;
+import com.google.common.util.concurrent.FutureCallback;
 
 import e5.k1_2;
 import e5.z1;
@@ -32,7 +33,7 @@ public class DispatchExample {
     public static class Tasks {
         @Test
         public void run() throws Exception {
-            s callback = new s() {
+            FutureCallback<Object> callback = new FutureCallback<>() {
                 public void onSuccess(Object value) {
                     System.out.println("task 0, future callback: onSuccess(" + value + ")");
                 }

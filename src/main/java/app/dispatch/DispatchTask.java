@@ -45,6 +45,8 @@ import com.google.android.gms.measurement.internal.zzn;
 import com.google.android.gms.measurement.internal.zzo;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
@@ -126,9 +128,9 @@ public final class DispatchTask implements Runnable {
         switch (taskType) {
             case 0: {
                 // The callback receives exactly one of onFailure or onSuccess.
-                v_2 future = (v_2) this.payload;
+                ListenableFuture<?> future = (ListenableFuture<?>) this.payload;
                 boolean isFuture = future instanceof s5.a_2;
-                s callback = (s) context;
+                FutureCallback<Object> callback = (FutureCallback<Object>) context;
                 // A future already holding a failure result is reported from that stored cause
                 // directly, without going through Q.
                 if (isFuture) {
@@ -1445,7 +1447,7 @@ public final class DispatchTask implements Runnable {
                 jc.c_2 valueHolder = new jc.c_2(5, false);
                 ((jc.c_2) helper.d).c = valueHolder;
                 helper.d = valueHolder;
-                valueHolder.b = (s) context;
+                valueHolder.b = (FutureCallback<?>) context;
                 return helper.toString();
             }
             case 2: {

@@ -10,6 +10,7 @@ import android.os.*;
 import com.adjust.sdk.scheduler.*;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.util.concurrent.FutureCallback;
 import com.google.firebase.auth.*;
 
 import java.lang.ref.ReferenceQueue;
@@ -25,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class DispatchTaskTest implements s, Continuation<Unit> {
+public class DispatchTaskTest implements FutureCallback<Object>, Continuation<Unit> {
     final List<Object> got = new ArrayList<>();
 
     public void onSuccess(Object v) { got.add(v); }

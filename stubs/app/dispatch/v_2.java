@@ -1,7 +1,0 @@
-// Stand-in for Guava's ListenableFuture.
-package app.dispatch;
-
-import com.google.common.util.concurrent.ListenableFuture;
-
-public interface v_2 extends ListenableFuture<Object> {
-}
